@@ -798,8 +798,9 @@ public class FuzzySet implements Cloneable, Serializable {
    * Takes an input lowX and highX value and limits this fuzzy set to these
    * bounds. Points outside the bounds are removed, and where the set has a
    * non-zero membership at a bound, points are added so the set drops to 0.0
-   * at that bound. If the set lies entirely outside the bounds, it is
-   * replaced by a single point at lowX with membership 0.0.
+   * at that bound. If the set lies entirely outside the bounds, it keeps its
+   * membership at the bounds: a block from lowX to highX at that membership,
+   * or a single point at lowX with membership 0.0 where it is 0.0.
    *
    * @param lowX  Low x bound.
    * @param highX High x bound.
@@ -815,13 +816,13 @@ public class FuzzySet implements Cloneable, Serializable {
       if( set[0].x >= lowX && set[numPoints-1].x <= highX) { return;}
             // -------------------------------set lies outside the bounds
       if( set[numPoints-1].x < lowX || set[0].x > highX) {
-        // A set wholly outside the bounds becomes a zero point at lowX; set[0] now refers to that
-        // new point, so the y > 0 test below does not hold for it.
+        // The membership over the bounds is the set's end y nearest to them.
+        double y= this.getMembership( lowX);
         this.numPoints= 0;
         this.insertSetPoint( lowX, 0.0);
-        if( set[0].y > 0.0) {
-           this.appendSetPoint( lowX, set[0].y);
-           this.appendSetPoint( highX, set[0].y);
+        if( y > 0.0) {
+           this.appendSetPoint( lowX, y);
+           this.appendSetPoint( highX, y);
            this.appendSetPoint( highX, 0.0);
         }
         this.trimToSize();
@@ -830,15 +831,16 @@ public class FuzzySet implements Cloneable, Serializable {
             // ----------------------------trim low end
       double lastValidY= this.getMembership( lowX);
       while( set[0].x < lowX) { this.removeSetPoint( set[0]);}
-      if( set[0].y != 0.0) {
+      if( lastValidY != 0.0) {
         if( set[0].x != lowX) {
           // At lowX the set first drops to 0.0 and then rises to the old value, giving a vertical
           // edge at the bound.
-          if( lastValidY != 0.0) { this.insertSetPoint( lowX, 0.0);}
+          this.insertSetPoint( lowX, 0.0);
           this.insertSetPoint( lowX, lastValidY);
-        } else {
+        } else if( set[0].y != 0.0) {
           // The first point already sits at lowX, so a zero point is placed before it to close the
           // edge.
+          this.testArrayLength();
           this.shiftArrayRight( 0);
           set[0]= new SetPoint( lowX, 0.0);
         }
@@ -851,11 +853,11 @@ public class FuzzySet implements Cloneable, Serializable {
         i--;
         this.numPoints--;
       }
-      if( set[i].y != 0.0) {
+      if( lastValidY != 0.0) {
         if( set[i].x != highX) {
           this.appendSetPoint( highX, lastValidY);
-          if( lastValidY > 0.0) this.appendSetPoint( highX, 0.0);
-        } else {
+          this.appendSetPoint( highX, 0.0);
+        } else if( set[i].y != 0.0) {
           this.appendSetPoint( highX, 0.0);
         }
       }

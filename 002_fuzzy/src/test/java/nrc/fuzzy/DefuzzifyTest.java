@@ -1,5 +1,6 @@
 package nrc.fuzzy;
 
+import static nrc.fuzzy.FuzzySetTest.assertPoints;
 import static nrc.fuzzy.FuzzySetTest.set;
 import static org.junit.Assert.*;
 
@@ -41,11 +42,44 @@ public class DefuzzifyTest {
       fail( "no area");
     } catch( InvalidDefuzzifyException expected) { }
     assertEquals( 5.0, zero.maximumDefuzzify( 0, 10), 0);
+    // no membership over the bounds
+    try {
+      set( 20, 0, 30, 1).momentDefuzzify( 0, 10);
+      fail( "no area within the bounds");
+    } catch( InvalidDefuzzifyException expected) { }
   }
 
   static double defuzzify( FuzzySet f, int method, double lowX, double highX) throws Exception {
     if( method == 0) return f.momentDefuzzify( lowX, highX);
     if( method == 1) return f.maximumDefuzzify( lowX, highX);
     return f.weightedAverageDefuzzify( lowX, highX);
+  }
+
+  @Test
+  public void confinesToBoundsKeepingTheMembershipAtThem() throws Exception {
+    FuzzySet ramp = set( 0, 1, 10, 0);
+    FuzzySet f = new FuzzySet( ramp);
+    f.confineToXBounds( 0, 5);
+    assertPoints( f, 0, 0, 0, 1, 5, 0.5, 5, 0);
+    assertEquals( 20.0 / 9, ramp.momentDefuzzify( 0, 5), 1e-9);
+    f = new FuzzySet( ramp);
+    f.confineToXBounds( 5, 20);
+    assertPoints( f, 5, 0, 5, 0.5, 10, 0);
+    assertEquals( 5 + 5.0 / 3, ramp.momentDefuzzify( 5, 20), 1e-9);
+    assertEquals( 6.0, set( 0, 0, 5, 1, 10, 0).maximumDefuzzify( 6, 20), 1e-9);
+    // wholly right of the bounds, then wholly left
+    FuzzySet right = set( 20, 1, 30, 0);
+    f = new FuzzySet( right);
+    f.confineToXBounds( 0, 10);
+    assertPoints( f, 0, 0, 0, 1, 10, 1, 10, 0);
+    assertEquals( 5.0, right.momentDefuzzify( 0, 10), 1e-9);
+    assertEquals( 5.0, right.weightedAverageDefuzzify( 0, 10), 1e-9);
+    f = set( -30, 0, -20, 0.6);
+    f.confineToXBounds( 0, 10);
+    assertPoints( f, 0, 0, 0, 0.6, 10, 0.6, 10, 0);
+    try {
+      f.confineToXBounds( 10, 0);
+      fail( "lowX > highX");
+    } catch( XValuesOutOfOrderException expected) { }
   }
 }
