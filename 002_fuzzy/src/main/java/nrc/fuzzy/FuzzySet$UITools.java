@@ -214,8 +214,8 @@ public class FuzzySet$UITools implements Serializable {
 
 
   /**
-   * Adds to C the point of the result where both walks end, which the last
-   * step may have left out; simplifySet drops it where C already ends there.
+   * Adds to C the point of the result where both walks end, so that C
+   * closes on it; simplifySet drops it where C already ends there.
    *
    * @param other Tools of the other set.
    * @param C     Result set being built.
