@@ -636,14 +636,20 @@ public class FuzzySet implements Cloneable, Serializable {
 
 
   /**
-   * Returns a clone of this FuzzySet.
+   * Returns a clone of this FuzzySet. The clone holds its own copies of the
+   * SetPoints, point for point, and makes its own tools on first use.
    *
    * @return  Clone of this FuzzySet.
    * @exception CloneNotSupportedException if copy fails.
    */
   public FuzzySet copyFuzzySet() throws CloneNotSupportedException {
 
-    return (FuzzySet) this.clone();
+    FuzzySet copy = (FuzzySet) this.clone();
+    copy.set = new SetPoint[ this.set.length];
+    for (int i = 0; i < this.numPoints; i++)
+      copy.set[ i] = new SetPoint( this.set[ i]);
+    copy.tool = null;
+    return copy;
   } // end copyFuzzySet method clone()
 
   // ----------------------------------------------------------------------------------

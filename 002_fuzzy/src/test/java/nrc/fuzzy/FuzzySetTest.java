@@ -24,7 +24,7 @@ public class FuzzySetTest {
     }
   }
 
-  @Test
+  @Test( timeout = 10000)
   public void buildsAndEditsSets() throws Exception {
     // the flat middle point and the repeated point are simplified away
     FuzzySet a = set( 0, 0, 4, 1, 4, 1, 6, 1, 8, 1, 10, 0);
@@ -45,9 +45,21 @@ public class FuzzySetTest {
     built.appendSetPoint( 0, 1);
     built.appendSetPoint( 5, 1);
     built.appendSetPoint( 10, 1);
+    assertPoints( built.copyFuzzySet(), 0, 1, 5, 1, 10, 1);
     built.simplifySet();
     assertPoints( built, 10, 1);
     assertTrue( a.equals( a.copyFuzzySet()));
+    // a copy owns its points and makes its own tools, so editing or combining it leaves the original
+    FuzzySet warm = set( 0, 0, 4, 1, 8, 0);
+    FuzzySet hot = set( 2, 0, 6, 1, 10, 0);
+    warm.copyFuzzySet().removeSetPoint( 4, 1);
+    hot.copyFuzzySet().confineToXBounds( 3, 7);
+    warm.fuzzyUnion( hot);
+    FuzzySet longer = warm.copyFuzzySet();
+    longer.appendSetPoint( 12, 0.5);
+    assertPoints( longer.fuzzyUnion( hot), 0, 0, 4, 1, 5, 0.75, 6, 1, 28 / 3.0, 1 / 6.0, 12, 0.5);
+    assertPoints( warm, 0, 0, 4, 1, 8, 0);
+    assertPoints( hot, 2, 0, 6, 1, 10, 0);
   }
 
   @Test
