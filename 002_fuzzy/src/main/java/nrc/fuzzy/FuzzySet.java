@@ -1879,9 +1879,7 @@ protected void incrementArrayLength() {
     //outer loop: for each fuzzy set of input array
     for( int fs_cnt = 0; fs_cnt < sets.length; fs_cnt++) {
       F = sets[ fs_cnt];
-      if(symbolsLength > fs_cnt) {
-        plot_symbol= title.charAt( fs_cnt);
-      }
+      plot_symbol= symbolsLength > fs_cnt ? title.charAt( fs_cnt): '*';
       F_numPoints = F.size(); // number of set points in the fuzzy set
       // Stops at the first empty set; later sets are not drawn.
       if( F_numPoints < minPoints) break;       

@@ -131,5 +131,8 @@ public class FuzzySetTest {
     assertTrue( lines[ 23].trim().endsWith( "10.00"));
     assertEquals( peak.plotFuzzySet( "x", 0, 10).replace( 'x', 'p'),
                   FuzzySet.plotFuzzySets( "p", 0, 10, new FuzzySet[] { peak}));
+    // past the title's characters the sets are drawn with '*'
+    assertEquals( FuzzySet.plotFuzzySets( "pf", 0, 10, new FuzzySet[] { peak, flat}).replace( 'f', '*'),
+                  FuzzySet.plotFuzzySets( "p", 0, 10, new FuzzySet[] { peak, flat}));
   }
 }
