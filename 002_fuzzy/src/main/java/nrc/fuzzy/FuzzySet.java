@@ -308,7 +308,7 @@ public class FuzzySet implements Cloneable, Serializable {
    * @see FuzzySet#maximumOfIntersection(FuzzySet A, FuzzySet B)
    */
   public double maximumOfIntersection(FuzzySet B) {
-    return ((Double) this.fuzzyIntersectionUnion(B, 3)).doubleValue();
+    return ((Double) this.fuzzyIntersectionUnion(B, MAXMIN)).doubleValue();
   } // end method maximumOfIntersection( FuzzySet B)
 
 
@@ -344,7 +344,7 @@ public class FuzzySet implements Cloneable, Serializable {
    * @see FuzzySet#fuzzyIntersection(FuzzySet A, FuzzySet B)
    */
   public FuzzySet fuzzyIntersection(FuzzySet B) {
-    return (FuzzySet) this.fuzzyIntersectionUnion(B, 2);
+    return (FuzzySet) this.fuzzyIntersectionUnion(B, INTERSECTION);
   } // end method fuzzyIntersection(FuzzySet B)
 
 
@@ -378,7 +378,7 @@ public class FuzzySet implements Cloneable, Serializable {
    * @see FuzzySet#fuzzyUnion(FuzzySet A, FuzzySet B)
    */
   public FuzzySet fuzzyUnion(FuzzySet B) {
-    return (FuzzySet) this.fuzzyIntersectionUnion(B, 1);
+    return (FuzzySet) this.fuzzyIntersectionUnion(B, UNION);
   } // end method fuzzyUnion( FuzzySet B)
 
 
