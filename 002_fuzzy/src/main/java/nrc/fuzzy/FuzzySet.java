@@ -1652,11 +1652,10 @@ protected void incrementArrayLength() {
     for( int i= 1; i < ffs.numPoints; i++) {  
       thisX = ffs.set[i].x; 
       thisY = ffs.set[i].y;
-      d moment = segmentMoment( lastX, lastY, thisX, thisY);
-      // moment.a is the segment centroid x and moment.b its area, so their product is the
-      // segment's first moment about x = 0.
-      xSum += moment.a * moment.b;
-      area += moment.b;
+      SegmentMoment moment = segmentMoment( lastX, lastY, thisX, thisY);
+      // The segment's centroid x times its area is its first moment about x = 0.
+      xSum += moment.centroidX * moment.area;
+      area += moment.area;
       lastX = thisX; 
       lastY = thisY;
     }
@@ -1677,36 +1676,36 @@ protected void incrementArrayLength() {
 
 
   
-  // returns the centroid x value (a) and the area (b) of one segment
-  private d segmentMoment( double lastX, double lastY, 
+  // returns the centroid x value and the area of one segment
+  private SegmentMoment segmentMoment( double lastX, double lastY, 
                                      double thisX, double thisY) {
 
-      d moment = new d( this);
+      SegmentMoment moment = new SegmentMoment();
       
       // Segments with no height or no width add nothing to either sum, which also avoids dividing
       // by zero when lastY+thisY is zero in the trapezoid case.
       if( (lastY == 0.0 && thisY == 0.0) || lastX == thisX) {
-        moment.a = 0.0; // xSum
-        moment.b = 0.0; // segArea
+        moment.centroidX = 0.0;
+        moment.area = 0.0;
       } else if( lastY == thisY) {  // Calculate square moment
-        moment.a = .5 * (lastX + thisX);
-        moment.b = (thisX - lastX) * lastY;
+        moment.centroidX = .5 * (lastX + thisX);
+        moment.area = (thisX - lastX) * lastY;
       } else if( lastY == 0.0 && thisY != 0.0) {
         // Rising triangle from zero: the centroid lies two thirds of the way toward the high end,
         // e.g. 0..3 gives 2.0, area .5*3*thisY.
-        moment.a = lastX + 2.0/3.0 * (thisX - lastX);
-        moment.b = .5* (thisX - lastX) * thisY;
+        moment.centroidX = lastX + 2.0/3.0 * (thisX - lastX);
+        moment.area = .5* (thisX - lastX) * thisY;
       } else if( thisY == 0.0 && lastY != 0.0) {
         // Falling triangle to zero: the centroid lies one third of the way from lastX, the high
         // end.
-        moment.a = lastX + 1.0/3.0 * (thisX - lastX); // triangle moment calc
-        moment.b = .5* (thisX - lastX) * lastY;
+        moment.centroidX = lastX + 1.0/3.0 * (thisX - lastX); // triangle moment calc
+        moment.area = .5* (thisX - lastX) * lastY;
       } else {       // otherwise trapezoid moment calc
         // Trapezoid centroid measured from lastX: (2/3)(thisX-lastX)(thisY+lastY/2)/(lastY+thisY).
         // For lastX=0, thisX=3, lastY=1, thisY=2 this gives 2*(2.5)/3 = 1.667, with area .5*3*3 =
         // 4.5.
-        moment.a = lastX + 2.0/3.0* (thisX-lastX) * (thisY+.5*lastY)/(lastY+thisY);
-        moment.b = .5* (thisX - lastX) * (lastY + thisY);
+        moment.centroidX = lastX + 2.0/3.0* (thisX-lastX) * (thisY+.5*lastY)/(lastY+thisY);
+        moment.area = .5* (thisX - lastX) * (lastY + thisY);
       }
       return moment;
   } // end method segmentMoment( double lastX, double lastY,  double thisX, double thisY)
