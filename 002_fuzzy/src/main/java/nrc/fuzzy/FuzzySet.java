@@ -748,12 +748,12 @@ public class FuzzySet implements Cloneable, Serializable {
 
     for( int i= 0; i < this.numPoints; i++)
     {     // epsilon used in case of rounding error
-      // The range is widened by the tolerance Parameters.a to allow for rounding in computed y
+      // The range is widened by the tolerance Parameters.epsilon to allow for rounding in computed y
       // values.
-      if( this.set[i].y < -Parameters.a) {
+      if( this.set[i].y < -Parameters.epsilon) {
         throw new YValueOutOfRangeException( this.set[i].y);
       }
-      if( this.set[i].y > 1.0 + Parameters.a) {
+      if( this.set[i].y > 1.0 + Parameters.epsilon) {
         throw new YValueOutOfRangeException( this.set[i].y);
       }
     }
@@ -986,7 +986,7 @@ public class FuzzySet implements Cloneable, Serializable {
    * @return True if input numbers are equal within error, else false.
    */
   protected static boolean fuzzyEqual( double x, double y) {
-    if( Math.abs( x - y) < Parameters.a) { return true; }
+    if( Math.abs( x - y) < Parameters.epsilon) { return true; }
     return false;
   } // end method FuzzySet.fuzzyEqual( double x, double y)
   
@@ -1914,7 +1914,7 @@ protected void incrementArrayLength() {
 
       double prevY_column = 0.0;
       // x_value is the x value at each column
-      for( double x_value = xLow; (x_value - Parameters.a <= xHigh) 
+      for( double x_value = xLow; (x_value - Parameters.epsilon <= xHigh) 
                                       && (column_value <= PLOT_COLUMNS); 
            x_value += x_grid_increment, column_value++) 
       {
@@ -1926,14 +1926,14 @@ protected void incrementArrayLength() {
               x2 = F_x[x1Pos + 1];
               y2 = F_y[x1Pos + 1];
               // check if current column lines up with current x values
-              if( Math.abs( x_value - x1) < Parameters.a) {
+              if( Math.abs( x_value - x1) < Parameters.epsilon) {
                 y_column_value = F_y[ last_range];
                 // Rows run from 0 at the bottom to PLOT_ROWS at membership 1.0, and are stored top
                 // first, hence PLOT_ROWS - row.
                 int column_row = (int) Math.round( y_column_value * 
                                                    PLOT_ROWS);
                 plot[ PLOT_ROWS - column_row].setCharAt( column_value, plot_symbol);
-                if( Math.abs( x_value - x2) >= Parameters.a) {
+                if( Math.abs( x_value - x2) >= Parameters.epsilon) {
                   break;
                 }
                 //adjacent x values equal (along the y axis), a vertical bar

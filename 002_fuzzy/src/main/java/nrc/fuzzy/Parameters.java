@@ -5,6 +5,6 @@ package nrc.fuzzy;
  */
 public class Parameters {
   /** Tolerance within which two real numbers are taken as equal. **/
-  public static double a = 1.0E-10;
+  public static double epsilon = 1.0E-10;
 
 } // end class Parameters

@@ -36,7 +36,7 @@ public class SetPoint implements Serializable {
 
 
   /**
-   * Compares two SetPoints for equality within the tolerance Parameters.a.
+   * Compares two SetPoints for equality within the tolerance Parameters.epsilon.
    *
    * @param point SetPoint to compare to this one.
    * @return True if both x and y values are equal.
