@@ -33,7 +33,7 @@ public class FuzzySet implements Cloneable, Serializable {
   /**
    * Tools used in calculations
    */
-  protected FuzzySet$UITools tool;
+  protected UITools tool;
   /**
    * Array of SetPoints.
    */
@@ -283,9 +283,9 @@ public class FuzzySet implements Cloneable, Serializable {
    * 
    * @return The tools of this fuzzy set, created on first use.
    */
-  protected FuzzySet$UITools getUITools() {
+  protected UITools getUITools() {
     if (this.tool == null) {
-      this.tool = new FuzzySet$UITools(this);
+      this.tool = new UITools(this);
     }
     return this.tool;
   } // end of getUITools()
@@ -482,8 +482,8 @@ public class FuzzySet implements Cloneable, Serializable {
       return C;
     }
   // --------------------------------------------------------need to do real work to find C
-    FuzzySet$UITools toolsA = this.getUITools();
-    FuzzySet$UITools toolsB = B.getUITools();
+    UITools toolsA = this.getUITools();
+    UITools toolsB = B.getUITools();
 
     toolsA.initializeStartingPoint( B.set[0], B.set[B.numPoints-1]);
     toolsB.initializeStartingPoint( this.set[0], this.set[this.numPoints-1]);

@@ -3,7 +3,8 @@ package nrc.fuzzy;
 import java.io.Serializable;
 
 /**
- * The walk over the points of a FuzzySet, one line segment at a time, that
+ * The union and intersection (UI) tools of a FuzzySet: the walk over its
+ * points, one line segment at a time, that
  * FuzzySet.fuzzyIntersectionUnion runs beside the walk over a second set to
  * build their union or intersection, or to find the maximum of their
  * intersection.
@@ -14,7 +15,7 @@ import java.io.Serializable;
  * segment ends or the two segments cross, and returns the point of the
  * result at that x.
  */
-public class FuzzySet$UITools implements Serializable {
+public class UITools implements Serializable {
   /** Start of the segment the walk stands on. **/
   protected SetPoint previous;
   /** End of the segment the walk stands on. **/
@@ -33,9 +34,9 @@ public class FuzzySet$UITools implements Serializable {
    *
    * @param fs FuzzySet to walk over.
    */
-  public FuzzySet$UITools( FuzzySet fs) {
+  public UITools( FuzzySet fs) {
     this.fs = fs;
-  } // end constructor FuzzySet$UITools( FuzzySet fs)
+  } // end constructor UITools( FuzzySet fs)
 
 
 
@@ -87,7 +88,7 @@ public class FuzzySet$UITools implements Serializable {
    *         collinear or parallel, FuzzySet.BFALSE (NO_INTERSECTION) where
    *         they do not meet.
    */
-  protected Object lineSegmentIntersection( FuzzySet$UITools other) {
+  protected Object lineSegmentIntersection( UITools other) {
     double rx = this.current.x - this.previous.x;
     double ry = this.current.y - this.previous.y;
     double sx = other.current.x - other.previous.x;
@@ -107,7 +108,7 @@ public class FuzzySet$UITools implements Serializable {
     if( P.equals( this.current)) { return this.current;}
     if( P.equals( other.current)) { return other.current;}
     return P;
-  } // end method lineSegmentIntersection( FuzzySet$UITools other)
+  } // end method lineSegmentIntersection( UITools other)
 
 
 
@@ -118,9 +119,9 @@ public class FuzzySet$UITools implements Serializable {
    * @param op    UNION, INTERSECTION or MAXMIN.
    * @return Point of the result at the x where the segments end.
    */
-  protected SetPoint handleType1( FuzzySet$UITools other, int op) {
+  protected SetPoint handleType1( UITools other, int op) {
     return handleType5( other, op);
-  } // end method handleType1( FuzzySet$UITools other, int op)
+  } // end method handleType1( UITools other, int op)
 
 
 
@@ -130,14 +131,14 @@ public class FuzzySet$UITools implements Serializable {
    * @param other Tools of the other set.
    * @param op    UNION, INTERSECTION or MAXMIN.
    * @return Point of the result where the first segment ends, or null.
-   * @see FuzzySet$UITools#handleType6(FuzzySet$UITools other, int op)
+   * @see UITools#handleType6(UITools other, int op)
    */
-  protected SetPoint handleType2( FuzzySet$UITools other, int op) {
+  protected SetPoint handleType2( UITools other, int op) {
     if( this.current.x < other.current.x) {
       return this.handleType6( other, op);
     }
     return other.handleType6( this, op);
-  } // end method handleType2( FuzzySet$UITools other, int op)
+  } // end method handleType2( UITools other, int op)
 
 
 
@@ -148,9 +149,9 @@ public class FuzzySet$UITools implements Serializable {
    * @param op    UNION, INTERSECTION or MAXMIN.
    * @return That end point.
    */
-  protected SetPoint handleType3( FuzzySet$UITools other, int op) {
+  protected SetPoint handleType3( UITools other, int op) {
     return handleType5( other, op);
-  } // end method handleType3( FuzzySet$UITools other, int op)
+  } // end method handleType3( UITools other, int op)
 
 
 
@@ -163,11 +164,11 @@ public class FuzzySet$UITools implements Serializable {
    * @param op    UNION, INTERSECTION or MAXMIN.
    * @return P, the point of the result at its x.
    */
-  protected SetPoint handleType4( FuzzySet$UITools other, SetPoint P, int op) {
+  protected SetPoint handleType4( UITools other, SetPoint P, int op) {
     this.walkTo( P);
     other.walkTo( P);
     return P;
-  } // end method handleType4( FuzzySet$UITools other, SetPoint P, int op)
+  } // end method handleType4( UITools other, SetPoint P, int op)
 
 
 
@@ -179,12 +180,12 @@ public class FuzzySet$UITools implements Serializable {
    * @param op    UNION, INTERSECTION or MAXMIN.
    * @return Point of the result at that x.
    */
-  protected SetPoint handleType5( FuzzySet$UITools other, int op) {
+  protected SetPoint handleType5( UITools other, int op) {
     SetPoint P = resultPoint( this.current.x, this.current.y, other.current.y, op);
     this.nextSegment();
     other.nextSegment();
     return P;
-  } // end method handleType5( FuzzySet$UITools other, int op)
+  } // end method handleType5( UITools other, int op)
 
 
 
@@ -199,7 +200,7 @@ public class FuzzySet$UITools implements Serializable {
    *         where the result there lies on the other's segment, which goes
    *         on, and so adds no point.
    */
-  protected SetPoint handleType6( FuzzySet$UITools other, int op) {
+  protected SetPoint handleType6( UITools other, int op) {
     double x = this.current.x;
     double y = this.current.y;
     double otherY = other.previous.y + (x - other.previous.x) *
@@ -209,7 +210,7 @@ public class FuzzySet$UITools implements Serializable {
     other.previous = new SetPoint( x, otherY);
     this.nextSegment();
     return (P.y == otherY && !FuzzySet.fuzzyEqual( otherY, y))? null: P;
-  } // end method handleType6( FuzzySet$UITools other, int op)
+  } // end method handleType6( UITools other, int op)
 
 
 
@@ -221,9 +222,9 @@ public class FuzzySet$UITools implements Serializable {
    * @param C     Result set being built.
    * @param op    UNION or INTERSECTION.
    */
-  protected void addFinalPoint( FuzzySet$UITools other, FuzzySet C, int op) {
+  protected void addFinalPoint( UITools other, FuzzySet C, int op) {
     C.appendSetPoint( resultPoint( this.current.x, this.current.y, other.current.y, op));
-  } // end method addFinalPoint( FuzzySet$UITools other, FuzzySet C, int op)
+  } // end method addFinalPoint( UITools other, FuzzySet C, int op)
 
 
 
@@ -260,4 +261,4 @@ public class FuzzySet$UITools implements Serializable {
     return new SetPoint( x, y1 < y2? y1: y2);
   } // end method resultPoint( double x, double y1, double y2, int op)
 
-} // end class FuzzySet$UITools
+} // end class UITools
