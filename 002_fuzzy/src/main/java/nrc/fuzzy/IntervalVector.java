@@ -55,9 +55,9 @@ public class IntervalVector {
    */
   public void trimToSize() {
     if( this.intervals.length != this.numIntervals) {
-      Interval[] ppoint = new Interval[ this.numIntervals];
-      System.arraycopy( this.intervals, 0, ppoint, 0, this.numIntervals);
-      this.intervals = ppoint;
+      Interval[] trimmed = new Interval[ this.numIntervals];
+      System.arraycopy( this.intervals, 0, trimmed, 0, this.numIntervals);
+      this.intervals = trimmed;
     }
   } // end method trimToSize()
 
