@@ -748,8 +748,8 @@ public class FuzzySet implements Cloneable, Serializable {
 
     for( int i= 0; i < this.numPoints; i++)
     {     // epsilon used in case of rounding error
-      // The range is widened by the tolerance Parameters.epsilon to allow for rounding in computed y
-      // values.
+      // The range is widened by the tolerance Parameters.epsilon to allow for rounding in computed
+      // y values.
       if( this.set[i].y < -Parameters.epsilon) {
         throw new YValueOutOfRangeException( this.set[i].y);
       }
